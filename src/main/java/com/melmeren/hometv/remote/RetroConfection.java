@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import json.GsonConfigBuilder;
 
 public class RetroConfection {
@@ -28,7 +28,7 @@ public class RetroConfection {
 					connectTimeout(120, TimeUnit.SECONDS).
 					readTimeout(120, TimeUnit.SECONDS).
 					writeTimeout(120, TimeUnit.SECONDS);
-			JsonMapper gson = new GsonConfigBuilder()
+			Gson gson = new GsonConfigBuilder()
 					.registerTypeAdapter(String.class, new StringAdapter()).applyDefaults().applyOverrides().create();
 			Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
 					.client(clientBuilder.build());
