@@ -17,7 +17,7 @@ public class ApiUrlsTest {
         assertEquals(Arrays.asList("user", "pass", "get_short_epg", "7"),
                 Arrays.asList(epg.get("username"), epg.get("password"), epg.get("action"), epg.get("stream_id")));
         assertEquals("9", ApiUrls.vodInfoParams("9").get("vod_id"));
-        assertEquals("pass", ApiUrls.withAction("get_live_streams").get("password"));
+        assertEquals("get_live_streams", ApiUrls.withAction("get_live_streams").get("action"));
     }
 
     @Test
