@@ -43,13 +43,13 @@ public class ApiUrls {
     public static String streamUrl(String type, String streamId) {
         RetroConfection.getValueString();
         return "http://iptv-server.example:8080/"
-                + type + "/" + ConfigStore.getString("username") + "/" + ConfigStore.getString("password") + "/" + streamId;
+                + type + "/" + urlEncode(ConfigStore.getString("username")).replace("+", "%20") + "/" + urlEncode(ConfigStore.getString("password")).replace("+", "%20") + "/" + streamId;
     }
 
     /** Timeshift/catchup URL */
     public static String timeshiftUrl(String streamId, String start, String duration, String ext) {
         RetroConfection.getValueString();
-        return "http://timeshift-host.example/timeshift/" + ConfigStore.getString("username") + "/" + ConfigStore.getString("password")
+        return "http://timeshift-host.example/timeshift/" + urlEncode(ConfigStore.getString("username")).replace("+", "%20") + "/" + urlEncode(ConfigStore.getString("password")).replace("+", "%20")
                 + "/" + duration + "/" + start + "/" + streamId + "." + ext;
     }
 

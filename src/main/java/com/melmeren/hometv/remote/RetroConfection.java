@@ -20,7 +20,7 @@ public class RetroConfection {
 
 	private static Retrofit retrofit = null;
 	private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-	private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+	private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
 
 	public static Retrofit getRetrofit() {
 		if (retrofit == null) {
