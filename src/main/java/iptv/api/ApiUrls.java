@@ -43,13 +43,13 @@ public class ApiUrls {
     public static String streamUrl(String type, String streamId) {
         RetroConfection.getValueString();
         return "http://iptv-server.example:8080/"
-                + type + "/" + urlEncode(ConfigStore.getString("username")).replace("+", "%20") + "/" + urlEncode(ConfigStore.getString("password")).replace("+", "%20") + "/" + streamId;
+                + type + "/" + credentialPath() + "/" + streamId;
     }
 
     /** Timeshift/catchup URL */
     public static String timeshiftUrl(String streamId, String start, String duration, String ext) {
         RetroConfection.getValueString();
-        return "http://timeshift-host.example/timeshift/" + urlEncode(ConfigStore.getString("username")).replace("+", "%20") + "/" + urlEncode(ConfigStore.getString("password")).replace("+", "%20")
+        return "http://timeshift-host.example/timeshift/" + credentialPath()
                 + "/" + duration + "/" + start + "/" + streamId + "." + ext;
     }
 
@@ -68,6 +68,11 @@ public class ApiUrls {
         } catch (UnsupportedEncodingException e) {
             throw new UnsupportedOperationException(e);
         }
+    }
+
+    /** Username and password as URL path segments */
+    static String credentialPath() {
+        return urlEncode(ConfigStore.getString("username")).replace("+", "%20") + "/" + urlEncode(ConfigStore.getString("password")).replace("+", "%20");
     }
 
     /** Convert map to query string */
